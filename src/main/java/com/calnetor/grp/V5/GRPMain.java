@@ -131,7 +131,7 @@ public class GRPMain extends JavaPlugin {
 			p.setProperty(ConfigKeys.NotefyOperators.key(), "true");
 			advp.saveProperties("Default Config");
 			
-			File fdefaultGrp = new File(FileLocation.GlobalGroupsDir.asPath() + "\\Default.properties");
+			File fdefaultGrp = new File(FileLocation.GlobalGroupsDir.asPath() + "/Default.properties");
 			
 			if(!fdefaultGrp.exists()) {
 				FileUtils.createNewFile(fdefaultGrp);
@@ -294,8 +294,8 @@ public class GRPMain extends JavaPlugin {
 			// Groups named "null" mark deletions. They are not written back and are skipped on
 			// reload.
 			if(!g.getName().equalsIgnoreCase("null")) {
-				File gDir = new File(FileLocation.GroupDir.asPath()+"\\"+g.getWorld());
-				File gFile = new File(FileLocation.GroupDir.asPath()+"\\"+g.getWorld()+"\\"+g.getName()+".properties");
+				File gDir = new File(FileLocation.GroupDir.asPath()+"/"+g.getWorld());
+				File gFile = new File(FileLocation.GroupDir.asPath()+"/"+g.getWorld()+"/"+g.getName()+".properties");
 				
 				// Skips any group whose world or name would place its file outside GroupDir, such
 				// as a world of "..".

@@ -70,7 +70,7 @@ public class CMD_Info extends EHDCommand
 				else if(type.equalsIgnoreCase("player")) {
 					OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(getArguments()[1]);
 					// A player counts as existing only if a properties file named by their UUID
-					// exists, e.g. players\<uuid>.properties. Being known to the server is not
+					// exists, e.g. players/<uuid>.properties. Being known to the server is not
 					// enough.
 					if(new File(FileLocation.PlayerFile.asPath().replace("%player%", op.getUniqueId().toString())).exists()) {
 						AdvProperties advp = new AdvProperties(new File(FileLocation.PlayerFile.asPath().replace("%player%", op.getUniqueId().toString())));

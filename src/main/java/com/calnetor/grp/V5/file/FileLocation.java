@@ -6,18 +6,18 @@ public enum FileLocation
 {
 
 	/**
-	 * All paths are fixed at class load, built from the working directory with backslash
-	 * separators.
+	 * All paths are fixed at class load, built from the working directory with slash separators,
+	 * which Java takes on every system.
 	 */
-	GeneralDir(System.getProperty("user.dir")+"\\plugins\\ehd\\manager"),
-	GroupDir(System.getProperty("user.dir")+"\\plugins\\ehd\\manager\\groups"),
-	GlobalGroupsDir(System.getProperty("user.dir")+"\\plugins\\ehd\\manager\\groups\\global"),
-	PlayerDir(System.getProperty("user.dir")+"\\plugins\\ehd\\manager\\players"),
+	GeneralDir(System.getProperty("user.dir")+"/plugins/ehd/manager"),
+	GroupDir(System.getProperty("user.dir")+"/plugins/ehd/manager/groups"),
+	GlobalGroupsDir(System.getProperty("user.dir")+"/plugins/ehd/manager/groups/global"),
+	PlayerDir(System.getProperty("user.dir")+"/plugins/ehd/manager/players"),
 	/**
 	 * Callers replace %player% with the player's UUID string.
 	 */
-	PlayerFile(System.getProperty("user.dir")+"\\plugins\\ehd\\manager\\players\\%player%.properties"),
-	Config(System.getProperty("user.dir")+"\\plugins\\ehd\\manager\\config.properties");
+	PlayerFile(System.getProperty("user.dir")+"/plugins/ehd/manager/players/%player%.properties"),
+	Config(System.getProperty("user.dir")+"/plugins/ehd/manager/config.properties");
 	
 	private String path;
 	

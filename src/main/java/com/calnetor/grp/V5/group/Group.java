@@ -56,9 +56,9 @@ public class Group implements Serializable {
 
 	// get the group's properties file by its world and name
 	public static File getGroupConfig(Group g) {
-		// Path is GroupDir, then the world, then the name, joined by backslashes, e.g. world
-		// "world" and name "admin" give GroupDir\world\admin.properties.
-		return new File(FileLocation.GroupDir.asPath() + "\\" + g.getWorld() + "\\" + g.getName() + ".properties");
+		// Path is GroupDir, then the world, then the name, joined by slashes, e.g. world
+		// "world" and name "admin" give GroupDir/world/admin.properties.
+		return new File(FileLocation.GroupDir.asPath() + "/" + g.getWorld() + "/" + g.getName() + ".properties");
 	}
 
 	// get the player's group by his uuid

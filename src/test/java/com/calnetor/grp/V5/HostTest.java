@@ -1,0 +1,87 @@
+package com.calnetor.grp.V5;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+import org.bukkit.Bukkit;
+import org.junit.jupiter.api.BeforeEach;
+
+import standin.ConsoleHost;
+
+/**
+ * Drives the plug-in through the stand-in host, as a server admin would, in the folder the tests
+ * run in (target/run). The data folder is wiped before each test.
+ */
+abstract class HostTest {
+
+	static final File MANAGER = new File("plugins/ehd/manager");
+
+	@BeforeEach
+	void wipe() {
+		delete(new File("plugins"));
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+
+	/**
+	 * Starts the host, feeds it the lines and returns all it printed.
+	 */
+	static String run(String... lines) {
+		InputStream in = System.in;
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		try {
+			System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes(StandardCharsets.UTF_8)));
+			System.setOut(new PrintStream(printed, true, "UTF-8"));
+			ConsoleHost.main(new String[0]);
+			return new String(printed.toByteArray(), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+	}
+
+	static Properties read(String path) {
+		Properties p = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(MANAGER, path))) {
+			p.load(in);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return p;
+	}
+
+	static Properties playerFile(String name) {
+		return read("players/" + Bukkit.getServer().getOfflinePlayer(name).getUniqueId() + ".properties");
+	}
+
+	static void has(String out, String... expected) {
+		for (String e : expected) {
+			assertTrue(out.contains(e), () -> "expected \"" + e + "\" in:\n" + out);
+		}
+	}
+
+	static void lacks(String out, String unexpected) {
+		assertFalse(out.contains(unexpected), () -> "unexpected \"" + unexpected + "\" in:\n" + out);
+	}
+}

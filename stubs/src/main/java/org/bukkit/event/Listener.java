@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a marker for classes that hold event handlers.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API: fired by the host after the player has moved.
+package org.bukkit.event.player;
+
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent {
+
+	private final World from;
+
+	public PlayerChangedWorldEvent(Player player, World from) {
+		super(player);
+		this.from = from;
+	}
+
+	/**
+	 * The world the player left.
+	 */
+	public World getFrom() { return from; }
+}
