@@ -16,7 +16,8 @@ public class AdvProperties
 	
 	/**
 	 * The file is read once, here; later edits on disk are not seen. The input stream stays open
-	 * until exitProperties is called.
+	 * until exitProperties is called. A file that cannot be opened loads nothing, and saving
+	 * creates it.
 	 */
 	public AdvProperties(File file) {
 		this.file = file;
@@ -24,7 +25,7 @@ public class AdvProperties
 			fis = new FileInputStream(this.file);
 		} catch (FileNotFoundException e) { e.printStackTrace(); }
 		try {
-			properties.load(fis);
+			if(fis != null) properties.load(fis);
 		} catch (FileNotFoundException e) {} catch (IOException e) {}
 	}
 	

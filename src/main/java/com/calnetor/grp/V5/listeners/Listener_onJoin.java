@@ -46,8 +46,9 @@ public class Listener_onJoin implements Listener {
 			AdvProperties playerADVP = new AdvProperties(playerF);
 			Properties playerP = playerADVP.getProperties();
 			// For an existing file, the name is refreshed so a renamed player keeps the same
-			// UUID-keyed file. The file is saved on every join.
-			if (!playerP.getProperty("name").equals(p.getName())) {
+			// UUID-keyed file. A file written by /ehdset before the first join has no name yet,
+			// which counts as changed. The file is saved on every join.
+			if (!p.getName().equals(playerP.getProperty("name"))) {
 				playerP.setProperty("name", p.getName());
 			}
 			playerADVP.saveProperties();
