@@ -285,8 +285,8 @@ public class GRPMain extends JavaPlugin {
 	}
 	
 	/**
-	 * Writes every in-memory group to disk, then clears all state, reloads it from files and
-	 * reapplies it to every online player. Commands change the map first and then call this to
+	 * Writes every in-memory group to disk, then clears the groups and blocked commands, reloads
+	 * them from files and reapplies them to every online player. Commands change the map first and then call this to
 	 * persist their change.
 	 */
 	public static void reloadGroups() {
@@ -317,13 +317,12 @@ public class GRPMain extends JavaPlugin {
 			}
 		}
 		
-		// Clearing must come after the write-out above, because the writes read from groups.
+		// Clearing must come after the write-out above, because the writes read from groups. The
+		// attachments stay, so updatePlayer below removes each player's old one.
 		if(!blockedCommands.isEmpty())
 			blockedCommands.clear();
 		if(!groups.isEmpty())
 			groups.clear();
-		if(!attachment.isEmpty())
-			attachment.clear();
 		
 		config = new AdvProperties(FileLocation.Config.asFile()).getProperties();
 		

@@ -75,9 +75,15 @@ abstract class HostTest {
 		return read("players/" + Bukkit.getServer().getOfflinePlayer(name).getUniqueId() + ".properties");
 	}
 
+	/**
+	 * Each expected text is printed, in this order.
+	 */
 	static void has(String out, String... expected) {
+		int from = 0;
 		for (String e : expected) {
-			assertTrue(out.contains(e), () -> "expected \"" + e + "\" in:\n" + out);
+			from = out.indexOf(e, from);
+			assertTrue(from >= 0, () -> "expected \"" + e + "\" in order in:\n" + out);
+			from += e.length();
 		}
 	}
 

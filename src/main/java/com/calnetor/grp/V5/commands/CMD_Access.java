@@ -9,7 +9,7 @@ import org.bukkit.Bukkit;
 
 /**
  * /ehdaccess <to> <add|remove> <from> changes which groups' permissions group "to" also receives.
- * The change stays in memory until a later reloadGroups writes the map out.
+ * reloadGroups then writes the change out and reapplies it to online players.
  */
 public class CMD_Access extends EHDCommand{
 
@@ -38,6 +38,7 @@ public class CMD_Access extends EHDCommand{
 							nAccess.add(from.getWorld()+"-"+from.getName());
 							GRPMain.groups.put(sto, 
 									new Group(to.getName(), to.getPrefix(), to.getWorld(), to.getPermissions(), nAccess));
+							GRPMain.reloadGroups();
 							
 							sendMessage(getSender(), "&aThe Group &b"+sto+" &acan now access &b"+sfrom);
 							return true;
@@ -49,11 +50,12 @@ public class CMD_Access extends EHDCommand{
 							ArrayList<String> nAccess = to.getAccess();
 							nAccess.remove(from.getWorld()+"-"+from.getName());
 							GRPMain.groups.put(sto, new Group(to.getName(), to.getPrefix(), to.getWorld(), to.getPermissions(), nAccess));
+							GRPMain.reloadGroups();
 							
 							sendMessage(getSender(), "&6The Group &4"+sto+" &6can no longer access &4"+sfrom);
 							return true;
 						}
-						sendMessage(getSender(), "&6The Group &4"+sto+" &6can already access &4"+sfrom);
+						sendMessage(getSender(), "&6The Group &4"+sto+" &6cannot access &4"+sfrom);
 						return true;
 					}else {
 						sendMessage(getSender(), "&6Incorecct Usage of &4/ehdaccess <Group_to> <add/remove> <Group>");

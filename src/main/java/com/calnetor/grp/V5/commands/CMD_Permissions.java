@@ -32,9 +32,10 @@ public class CMD_Permissions extends EHDCommand
 							ArrayList<String> nPerm = g.getPermissions();
 							nPerm.add(perm);
 							// The map entry is replaced by a new Group carrying the edited list.
-							// Nothing here writes it to a file, so the change is held in memory
-							// only.
+							// reloadGroups then writes it to its file and reapplies it to online
+							// players.
 							GRPMain.groups.put(sGroup, new Group(g.getName(), g.getPrefix(), g.getWorld(), nPerm, g.getAccess()));
+							GRPMain.reloadGroups();
 							sendMessage(getSender(), "&aThe Permission &b"+perm+" &awas successfully added to Group &b"+sGroup);
 							return true;
 						}
@@ -50,6 +51,7 @@ public class CMD_Permissions extends EHDCommand
 							// equal entry, not an index.
 							nPerm.remove(perm);
 							GRPMain.groups.put(sGroup, new Group(g.getName(), g.getPrefix(), g.getWorld(), nPerm, g.getAccess()));
+							GRPMain.reloadGroups();
 							sendMessage(getSender(), "&6The Permission &4"+perm+" &6was successfully removed from Group &4"+sGroup);
 							return true;
 						}

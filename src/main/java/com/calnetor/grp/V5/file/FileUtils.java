@@ -39,17 +39,17 @@ public class FileUtils
 		String name = p.getProperty("name");
 		String prefix = p.getProperty("prefix");
 		String world = p.getProperty("world");
-		// A missing key throws NullPointerException. An empty value splits to [""], so an empty
-		// list reads back as one empty entry.
+		// A missing key throws NullPointerException. Empty entries are skipped, so an empty value
+		// reads back as an empty list.
 		String[] rPerms = p.getProperty("permissions").split(",");
 		ArrayList<String> permissions = new ArrayList<>();
 		for(String rPerm : rPerms) {
-			permissions.add(rPerm);
+			if(!rPerm.isEmpty()) permissions.add(rPerm);
 		}
 		String[] rAccess = p.getProperty("access").split(",");
 		ArrayList<String> access = new ArrayList<>();
 		for(String rsAccess : rAccess) {
-			access.add(rsAccess);
+			if(!rsAccess.isEmpty()) access.add(rsAccess);
 		}
 		advp.exitProperties();
 		return new Group(name, prefix, world, permissions, access);
