@@ -19,10 +19,13 @@ public class Listener_WorldChange implements Listener {
 		if (og == null) {
 			og = GRPMain.groups.get(GRPMain.config.getProperty(ConfigKeys.DefaultGroup.key()));
 		}
-		// The group with the same name is looked up under the world the player left.
-		if (GRPMain.groups.get(e.getFrom().getName() + "-" + og.getName()) != null) {
-			Group ng = GRPMain.groups.get(e.getFrom().getName() + "-" + og.getName());
+		// The group with the same name is looked up under the world the player is now in. If
+		// there is none, the resolved group is applied, so a group of the world left does not stay.
+		if (GRPMain.groups.get(p.getWorld().getName() + "-" + og.getName()) != null) {
+			Group ng = GRPMain.groups.get(p.getWorld().getName() + "-" + og.getName());
 			GRPMain.updatePlayer(p, ng);
+		} else {
+			GRPMain.updatePlayer(p, og);
 		}
 	}
 }
