@@ -147,7 +147,8 @@ public class GRPMain extends JavaPlugin {
 	
 	/**
 	 * Reads the config and every group file one folder below GroupDir. Each group is keyed as
-	 * world-name, so a later file with the same world and name replaces an earlier one.
+	 * world-name, so a later file with the same world and name replaces an earlier one. Files of
+	 * removed groups, named "null", are skipped as in reloadGroups.
 	 */
 	private void loadNeededFiles() {
 		config = new AdvProperties(FileLocation.Config.asFile()).getProperties();
@@ -158,7 +159,8 @@ public class GRPMain extends JavaPlugin {
 					for(File fGroup : subDir.listFiles()) {
 						Group g = FileUtils.readGroupInFile(fGroup);
 					
-						groups.put(g.getWorld()+"-"+g.getName(), g);	
+						if(!g.getName().equalsIgnoreCase("null"))
+							groups.put(g.getWorld()+"-"+g.getName(), g);	
 					}
 				}
 			}
