@@ -3,7 +3,6 @@ package com.calnetor.grp.V5;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,7 +10,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Properties;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,14 +45,36 @@ abstract class HostTest {
 	}
 
 	/**
-	 * Starts the host, feeds it the lines and returns all it printed.
+	 * Starts the host, feeds it the lines one at a time and returns all it printed. A Runnable among
+	 * the lines runs once the host has handled the lines before it.
 	 */
-	static String run(String... lines) {
+	static String run(Object... lines) {
 		InputStream in = System.in;
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		Iterator<Object> next = Arrays.asList(lines).iterator();
 		try {
-			System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes(StandardCharsets.UTF_8)));
+			System.setIn(new InputStream() {
+				@Override
+				public int read() {
+					throw new UnsupportedOperationException();
+				}
+
+				@Override
+				public int read(byte[] b, int off, int len) {
+					while (next.hasNext()) {
+						Object line = next.next();
+						if (line instanceof Runnable) {
+							((Runnable) line).run();
+						} else {
+							byte[] bytes = (line + "\n").getBytes(StandardCharsets.UTF_8);
+							System.arraycopy(bytes, 0, b, off, bytes.length);
+							return bytes.length;
+						}
+					}
+					return -1;
+				}
+			});
 			System.setOut(new PrintStream(printed, true, "UTF-8"));
 			ConsoleHost.main(new String[0]);
 			return new String(printed.toByteArray(), StandardCharsets.UTF_8);
@@ -85,6 +110,18 @@ abstract class HostTest {
 			assertTrue(from >= 0, () -> "expected \"" + e + "\" in order in:\n" + out);
 			from += e.length();
 		}
+	}
+
+	/**
+	 * The group keys of the last /ehdlist answer.
+	 */
+	static Set<String> groups(String out) {
+		String list = out.substring(out.lastIndexOf("§aGroups: §b") + "§aGroups: §b".length()).split("\n")[0];
+		return new HashSet<>(Arrays.asList(list.split(",")));
+	}
+
+	static Set<String> set(String... keys) {
+		return new HashSet<>(Arrays.asList(keys));
 	}
 
 	static void lacks(String out, String unexpected) {

@@ -1,5 +1,10 @@
 package com.calnetor.grp.V5;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class ListenersTest extends HostTest {
@@ -10,5 +15,35 @@ class ListenersTest extends HostTest {
 				"Admin /ehdprefix nether-admin &c[NetherAdmin]", "Admin /ehdset Bob global-admin", "world Bob nether", "list",
 				"world Bob world", "list");
 		has(out, "Bob | nether | §c[NetherAdmin] Bob |", "Bob | world | §f[admin] Bob |");
+	}
+
+	@Test
+	void chatShowsThePrefixAndColoursOnlyForHolders() {
+		has(run("join Admin", "op Admin", "join Bob", "Bob hi &aall", "Admin hi &aall"), "<§2[Default]§f Bob> hi &aall",
+				"<§2[Default]§f Admin> hi §aall");
+	}
+
+	@Test
+	void blockedCommandsStopOnlyPlainPlayers() {
+		String out = run("join Admin", "op Admin", "join Bob", "join Cid", "Admin /ehdcreate mods",
+				"Admin /ehdperm add global-mods ehd.bypass.block", "Admin /ehdset Cid global-mods", "Bob /pl", "Admin /pl", "Cid /pl");
+		has(out, "[Bob] §6/pl is Blocked", "[Admin] Unknown command", "[Cid] Unknown command");
+		lacks(out, "[Bob] Unknown command");
+	}
+
+	@Test
+	void quittingRemovesTheAttachment() {
+		Player[] alex = new Player[1];
+		run("join Alex", (Runnable) () -> alex[0] = Bukkit.getServer().getPlayer("Alex"), "quit Alex");
+		assertFalse(alex[0].hasPermission("ehd.perm.default"));
+		assertTrue(GRPMain.attachment.isEmpty());
+	}
+
+	@Test
+	void opsAreToldWhenTheDeveloperJoins() {
+		String out = run("join Admin", "op Admin", "join Bob", "join DevPlayer");
+		has(out, "[DevPlayer] This Server runs EHDGroupManager V5.2",
+				"[Admin] §4[EHDGroupManager] §6DevPlayer, the Developer of this Plugin, joined!");
+		lacks(out, "[Bob] §4[EHDGroupManager]");
 	}
 }
