@@ -288,8 +288,8 @@ public class GRPMain extends JavaPlugin {
 	
 	/**
 	 * Writes every in-memory group to disk, then clears the groups and blocked commands, reloads
-	 * them from files and reapplies them to every online player. Commands change the map first and then call this to
-	 * persist their change.
+	 * them from files and reapplies them to every online player. Commands change the map first
+	 * and then call this to persist their change.
 	 */
 	public static void reloadGroups() {
 		for(Group g : groups.values()) {
