@@ -1,7 +1,12 @@
 package com.calnetor.grp.V5;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -21,6 +26,23 @@ class ListenersTest extends HostTest {
 	void chatShowsThePrefixAndColoursOnlyForHolders() {
 		has(run("join Admin", "op Admin", "join Bob", "Bob hi &aall", "Admin hi &aall"), "<§2[Default]§f Bob> hi &aall",
 				"<§2[Default]§f Admin> hi §aall");
+	}
+
+	@Test
+	void chatGivesALostGroupTheDefaultAndLeavesNoFileOpen() {
+		File bob = new File(MANAGER, "players/" + Bukkit.getServer().getOfflinePlayer("Bob").getUniqueId() + ".properties");
+		int[] open = new int[2];
+		String out = run("join Bob", "Bob hi", (Runnable) () -> {
+			try {
+				Files.write(bob.toPath(), "name=Bob\n".getBytes());
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			open[0] = new File("/proc/self/fd").list().length;
+		}, "Bob hi", "Bob hi", "Bob hi", (Runnable) () -> open[1] = new File("/proc/self/fd").list().length);
+		has(out, "<§2[Default]§f Bob> hi", "<§2[Default]§f Bob> hi");
+		assertEquals("global-Default", playerFile("Bob").getProperty("group"));
+		assertEquals(open[0], open[1]);
 	}
 
 	@Test

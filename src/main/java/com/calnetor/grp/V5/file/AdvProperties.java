@@ -15,9 +15,8 @@ public class AdvProperties
 	private FileInputStream fis;
 	
 	/**
-	 * The file is read once, here; later edits on disk are not seen. The input stream stays open
-	 * until exitProperties is called. A file that cannot be opened loads nothing, and saving
-	 * creates it.
+	 * The file is read once, here; later edits on disk are not seen. The input stream is closed
+	 * once it is read. A file that cannot be opened loads nothing, and saving creates it.
 	 */
 	public AdvProperties(File file) {
 		this.file = file;
@@ -25,7 +24,7 @@ public class AdvProperties
 			fis = new FileInputStream(this.file);
 		} catch (FileNotFoundException e) { e.printStackTrace(); }
 		try {
-			if(fis != null) properties.load(fis);
+			if(fis != null) { properties.load(fis); fis.close(); }
 		} catch (FileNotFoundException e) {} catch (IOException e) {}
 	}
 	
@@ -42,8 +41,8 @@ public class AdvProperties
 	 * I/O failures are swallowed, and callers get no sign that the write failed.
 	 */
 	public void saveProperties() {
-		try {
-			properties.store(new FileOutputStream(file), null);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			properties.store(fos, null);
 		} catch (FileNotFoundException e) {} catch (IOException e) {}
 	}
 	
@@ -51,8 +50,8 @@ public class AdvProperties
 	 * Same as above, but the comments are written as a header line.
 	 */
 	public void saveProperties(String comments) {
-		try {
-			properties.store(new FileOutputStream(file), comments);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			properties.store(fos, comments);
 		} catch (FileNotFoundException e) {} catch (IOException e) {}
 	}
 	

@@ -65,14 +65,14 @@ public class Group implements Serializable {
 	public static Group getGroupByPlayer(Player p) {
 		AdvProperties playerADV = new AdvProperties(
 				new File(FileLocation.PlayerFile.asPath().replace("%player%", p.getUniqueId().toString())));
-		String rStr = playerADV.getProperties().getProperty("group");
+		String rStr = playerADV.getProperties().getProperty("group", "");
 		// Expects the stored group in the form world-name. The part after the first hyphen is
 		// paired with the player's current world, so "world-admin" seen in world "nether" looks up
-		// "nether-admin".
-		if (GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.split("-")[1]) != null
-				&& !GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.split("-")[1]).getName()
+		// "nether-admin". A missing group matches neither lookup.
+		if (GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.substring(rStr.indexOf("-") + 1)) != null
+				&& !GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.substring(rStr.indexOf("-") + 1)).getName()
 						.equalsIgnoreCase("null")) {
-			return GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.split("-")[1]);
+			return GRPMain.groups.get(p.getWorld().getName() + "-" + rStr.substring(rStr.indexOf("-") + 1));
 		} else if (GRPMain.groups.get(rStr) != null && !GRPMain.groups.get(rStr).getName().equalsIgnoreCase("null")) {
 			return GRPMain.groups.get(rStr);
 		}
