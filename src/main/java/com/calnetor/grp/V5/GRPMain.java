@@ -404,7 +404,6 @@ public class GRPMain extends JavaPlugin {
 	public static String color(String str) {
 		// Turns '&' plus a code into a color code, so "&2[Default]&f" becomes dark green text
 		// followed by white.
-		String cStr = ChatColor.translateAlternateColorCodes('&', str);
-		return cStr;
+		return ChatColor.translateAlternateColorCodes('&', str);
 	}
 }

@@ -23,8 +23,7 @@ public class Listener_Async_Chat implements Listener {
 			mDesing = mDesing.replace("%player%", p.getName());
 			// Only holders of this permission get color codes translated.
 			if (p.hasPermission("ehd.chat.color")) {
-				String msg = e.getMessage();
-				e.setMessage(GRPMain.color(msg));
+				e.setMessage(GRPMain.color(e.getMessage()));
 			}
 			p.setDisplayName(GRPMain.color(mDesing));
 		}
