@@ -26,7 +26,7 @@ public class CMD_Group_Set extends EHDCommand{
 		if(isSenderAPlayer()) {
 			if(getArguments().length == 2) {
 				if(Bukkit.getServer().getPlayer(getArguments()[0]) != null && Bukkit.getServer().getPlayer(getArguments()[0]).isOnline()) {
-					Player setter = Bukkit.getServer().getPlayer(getArguments()[0]);
+					Player target = Bukkit.getServer().getPlayer(getArguments()[0]);
 					
 					String group = getArguments()[1];
 					
@@ -34,15 +34,15 @@ public class CMD_Group_Set extends EHDCommand{
 					if(GRPMain.groups.get(group) != null) {
 						// The file path comes from PlayerFile with the player's UUID substituted
 						// for %player%.
-						AdvProperties advp = new AdvProperties(new File(FileLocation.PlayerFile.asPath().replace("%player%", setter.getUniqueId().toString())));
+						AdvProperties advp = new AdvProperties(new File(FileLocation.PlayerFile.asPath().replace("%player%", target.getUniqueId().toString())));
 						Properties p = advp.getProperties();
 						p.setProperty("group", group);
 						advp.saveProperties();
-						sendMessage(getSender(), "&aThe Player &b"+setter.getName()+" &awas assigned to the Group &b"+group);
+						sendMessage(getSender(), "&aThe Player &b"+target.getName()+" &awas assigned to the Group &b"+group);
 						
 						// Refreshes permissions and the tab name right away. This runs after the
 						// file has been saved.
-						GRPMain.updatePlayer(setter);
+						GRPMain.updatePlayer(target);
 						return true;
 					}else {
 						sendMessage(getSender(), "&6The Group &4" + group + " &6doesnt exist!");
@@ -51,16 +51,16 @@ public class CMD_Group_Set extends EHDCommand{
 				}else {
 					// getOfflinePlayer(String) returns a player even for a name never seen on the
 					// server, so this branch writes a file whenever the group exists.
-					OfflinePlayer setter = Bukkit.getServer().getOfflinePlayer(getArguments()[0]);
+					OfflinePlayer target = Bukkit.getServer().getOfflinePlayer(getArguments()[0]);
 					
 					String group = getArguments()[1];
 					
 					if(GRPMain.groups.get(group) != null) {
-						AdvProperties advp = new AdvProperties(new File(FileLocation.PlayerFile.asPath().replace("%player%", setter.getUniqueId().toString())));
+						AdvProperties advp = new AdvProperties(new File(FileLocation.PlayerFile.asPath().replace("%player%", target.getUniqueId().toString())));
 						Properties p = advp.getProperties();
 						p.setProperty("group", group);
 						advp.saveProperties();
-						sendMessage(getSender(), "&aThe Player &b"+setter.getName()+" &awas assigned to the Group &b"+group);
+						sendMessage(getSender(), "&aThe Player &b"+target.getName()+" &awas assigned to the Group &b"+group);
 						
 						return true;
 					}else {
